@@ -14,7 +14,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Log
 {
-    String title() default "";
+    String title();
 
     BusinessType businessType();
 }

@@ -8,11 +8,11 @@ import org.slf4j.LoggerFactory;
  */
 public class AsyncFactory
 {
-    private static final Logger sys_user_logger = LoggerFactory.getLogger("sys-user");
+    private static final Logger log = LoggerFactory.getLogger("sys-user");
 
     // 记录登录信息
     public static Runnable recordLogininfor(String username, String status, String message)
     {
-        return () -> sys_user_logger.info("[{}][{}][{}]", username, status, message);
+        return () -> log.info("[{}][{}][{}]", username, status, message);
     }
 }
