@@ -17,6 +17,8 @@ import org.springframework.stereotype.Service;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import static com.soldalio.common.enums.CommonStatusEnum.DEL_FLAG_0;
 import static com.soldalio.common.enums.CommonStatusEnum.DEL_FLAG_2;
@@ -38,10 +40,13 @@ public class AppUserOpusServiceImpl extends ServiceImpl<AppUserOpusMapper, AppUs
     {
         PageUtils.startPage();
         List<AppUserOpus> list = list(new LambdaQueryWrapper<>(appUserOpus).orderByDesc(AppUserOpus::getId));
-        if (currentUserId != null)
+        if (currentUserId != null && !list.isEmpty())
         {
-            list.forEach(opus -> opus.setIsLike(appLikeLogMapper.selectCount(new LambdaQueryWrapper<AppLikeLog>()
-                    .eq(AppLikeLog::getUserId, currentUserId).eq(AppLikeLog::getOpusId, opus.getId())) > 0));
+            // 一次查出本页中当前用户点赞过的作品
+            Set<Long> liked = appLikeLogMapper.selectList(new LambdaQueryWrapper<AppLikeLog>().eq(AppLikeLog::getUserId, currentUserId)
+                    .in(AppLikeLog::getOpusId, list.stream().map(AppUserOpus::getId).collect(Collectors.toList())))
+                    .stream().map(AppLikeLog::getOpusId).collect(Collectors.toSet());
+            list.forEach(opus -> opus.setIsLike(liked.contains(opus.getId())));
         }
         return new TableDataInfo(list);
     }
