@@ -91,6 +91,7 @@ class AccountTest extends ApiTestSupport
         String phone = uniquePhone();
         redisTemplate.opsForValue().set("captcha_phone_codes:" + phone, "1111");
         assertEquals("验证码错误", message(call("POST", "/app/user/profile/bindPhone", token, Map.of("phone", phone, "code", "2222"))));
+        assertEquals("验证码错误", message(call("POST", "/app/user/profile/bindPhone", token, Map.of("phone", phone))));
         redisTemplate.opsForValue().set("captcha_phone_codes:" + phone, "1111");
         assertEquals(200, code(call("POST", "/app/user/profile/bindPhone", token, Map.of("phone", phone, "code", "1111"))));
         assertEquals(phone, call("GET", "/app/user/profile", token).at("/data/phonenumber").asText());

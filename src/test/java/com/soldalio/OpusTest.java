@@ -128,6 +128,7 @@ class OpusTest extends ApiTestSupport
         String token = newUserToken();
         long id = publishWork(token, Map.of("title", "片名", "playUrl", "http://oss.test/v.mp4", "coverImg", "http://oss.test/c.jpg"));
         assertEquals(200, code(call("POST", "/app/play/log", token, Map.of("opusId", id))));
+        assertEquals("作品不存在", message(call("POST", "/app/play/log", token, Map.of("opusId", -1))));
         JsonNode list = call("GET", "/app/play/log/list?pageNum=1&pageSize=5", token);
         assertEquals(1, total(list));
         JsonNode row = list.at("/rows/0");

@@ -47,6 +47,10 @@ public class AppPlayLogController extends BaseController
     {
         appPlayLog.setUserId(getUserId());
         AppUserOpus appUserOpus = appUserOpusMapper.selectAppUserOpusById(appPlayLog.getOpusId());
+        if (appUserOpus == null)
+        {
+            return error("作品不存在");
+        }
         appPlayLog.setPlayUrl(appUserOpus.getPlayUrl());
         appPlayLog.setTitle(appUserOpus.getTitle());
         appPlayLog.setCoverImg(appUserOpus.getCoverImg());

@@ -162,7 +162,7 @@ public class AppProfileController extends BaseController
                 String verifyKey = "captcha_phone_codes:" + phone;
                 String captcha = (String) redisCache.getCacheObject(verifyKey);
                 redisCache.deleteObject(verifyKey);
-                if (!code.equalsIgnoreCase(captcha))
+                if (code == null || !code.equalsIgnoreCase(captcha))
                 {
                     AsyncManager.me().execute(AsyncFactory.recordLogininfor(phone, "Error", MessageUtils.message("user.jcaptcha.error")));
                     throw new CaptchaException();
