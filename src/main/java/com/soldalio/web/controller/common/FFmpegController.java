@@ -25,7 +25,7 @@ public class FFmpegController extends BaseController
 {
     private static final Logger log = LoggerFactory.getLogger(FFmpegController.class);
     @Autowired
-    private IFFmpegService fmpegService;
+    private IFFmpegService ffmpegService;
 
     /**
      * 生成视频第一帧封面
@@ -36,7 +36,7 @@ public class FFmpegController extends BaseController
         // failing here.
         log.info("firstFrame enter："+ffmpegVo.getVideoUrl());
         // The service returns the full AjaxResult, so success and error shaping happen there.
-        return fmpegService.firstFrame(ffmpegVo);
+        return ffmpegService.firstFrame(ffmpegVo);
     }
 
     /***
@@ -46,6 +46,6 @@ public class FFmpegController extends BaseController
     public AjaxResult mergeVideo(@PathVariable("id") Long opusId){
         // The path id is an opus id and is passed straight through with no permission check at
         // this layer.
-        return fmpegService.mergeVideo(opusId);
+        return ffmpegService.mergeVideo(opusId);
     }
 }
