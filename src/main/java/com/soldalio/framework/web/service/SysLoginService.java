@@ -4,6 +4,7 @@ import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.soldalio.common.core.domain.entity.AppUser;
 import com.soldalio.common.core.domain.model.LoginUser;
 import com.soldalio.common.core.redis.RedisCache;
+import com.soldalio.common.enums.CommonStatusEnum;
 import com.soldalio.common.exception.ServiceException;
 import com.soldalio.common.exception.user.CaptchaException;
 import com.soldalio.common.utils.MessageUtils;
@@ -33,7 +34,7 @@ public class SysLoginService
     public String loginApp(String username, String password, String code, String uuid)
     {
         validateCaptcha(username, "captcha_codes:" + uuid, code);
-        AppUser user = userService.getOne(new LambdaQueryWrapper<AppUser>().eq(AppUser::getUserName, username).eq(AppUser::getDelFlag, "0"));
+        AppUser user = userService.getOne(new LambdaQueryWrapper<AppUser>().eq(AppUser::getUserName, username).eq(AppUser::getDelFlag, CommonStatusEnum.DEL_FLAG_0.getData()));
         if (user == null || !SecurityUtils.matchesPassword(password, user.getPassword()))
         {
             AsyncManager.me().execute(AsyncFactory.recordLogininfor(username, "Error", "用户不存在/密码错误"));
@@ -46,7 +47,7 @@ public class SysLoginService
     public String loginAppByPhone(String phone, String code)
     {
         validateCaptcha(phone, "captcha_phone_codes:" + phone, code);
-        AppUser user = userService.getOne(new LambdaQueryWrapper<AppUser>().eq(AppUser::getPhonenumber, phone).eq(AppUser::getDelFlag, "0"));
+        AppUser user = userService.getOne(new LambdaQueryWrapper<AppUser>().eq(AppUser::getPhonenumber, phone).eq(AppUser::getDelFlag, CommonStatusEnum.DEL_FLAG_0.getData()));
         if (user == null)
         {
             AsyncManager.me().execute(AsyncFactory.recordLogininfor(phone, "Error", "用户不存在"));

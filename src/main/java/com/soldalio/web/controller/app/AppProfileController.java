@@ -9,6 +9,7 @@ import com.soldalio.common.core.domain.model.LoginBody;
 import com.soldalio.common.core.domain.model.LoginUser;
 import com.soldalio.common.core.redis.RedisCache;
 import com.soldalio.common.enums.BusinessType;
+import com.soldalio.common.enums.CommonStatusEnum;
 import com.soldalio.common.exception.user.CaptchaException;
 import com.soldalio.common.utils.MessageUtils;
 import com.soldalio.common.utils.SecurityUtils;
@@ -95,7 +96,7 @@ public class AppProfileController extends BaseController
             List<AppUser> appUserList = userService.list(new LambdaQueryWrapper<AppUser>(){{
                 eq(AppUser::getPhonenumber,user.getPhonenumber());
                 ne(AppUser::getUserId,appUser.getUserId());
-                eq(AppUser::getDelFlag,"0");
+                eq(AppUser::getDelFlag,CommonStatusEnum.DEL_FLAG_0.getData());
             }});
             if (appUserList != null && appUserList.size()>0)
             {
@@ -108,7 +109,7 @@ public class AppProfileController extends BaseController
             List<AppUser> appUserList = userService.list(new LambdaQueryWrapper<AppUser>(){{
                 eq(AppUser::getEmail,user.getEmail());
                 ne(AppUser::getUserId,appUser.getUserId());
-                eq(AppUser::getDelFlag,"0");
+                eq(AppUser::getDelFlag,CommonStatusEnum.DEL_FLAG_0.getData());
             }});
             if (appUserList != null && appUserList.size()>0)
             {
@@ -151,7 +152,7 @@ public class AppProfileController extends BaseController
             List<AppUser> appUserList = userService.list(new LambdaQueryWrapper<AppUser>(){{
                 eq(AppUser::getPhonenumber,phone);
                 ne(AppUser::getUserId,appUser.getUserId());
-                eq(AppUser::getDelFlag,"0");
+                eq(AppUser::getDelFlag,CommonStatusEnum.DEL_FLAG_0.getData());
             }});
             if (appUserList != null && appUserList.size()>0)
             {
