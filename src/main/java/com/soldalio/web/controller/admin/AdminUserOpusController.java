@@ -3,7 +3,6 @@ package com.soldalio.web.controller.admin;
 import com.soldalio.common.annotation.Log;
 import com.soldalio.common.core.controller.BaseController;
 import com.soldalio.common.core.domain.AjaxResult;
-import com.soldalio.common.core.domain.model.LoginUser;
 import com.soldalio.common.core.page.TableDataInfo;
 import com.soldalio.common.enums.BusinessType;
 import com.soldalio.common.utils.file.FileUploadUtils;
@@ -45,8 +44,7 @@ public class AdminUserOpusController extends BaseController {
     @Log(title = "用户作品", businessType = BusinessType.INSERT)
     @PostMapping
     public AjaxResult add(@RequestBody AppUserOpus appUserOpus) {
-        LoginUser loginUser = getLoginUser();
-        appUserOpus.setUserId(loginUser.getUserId());
+        appUserOpus.setUserId(getLoginUser().getUserId());
         return appUserOpusService.insertAppUserOpus(appUserOpus);
     }
 

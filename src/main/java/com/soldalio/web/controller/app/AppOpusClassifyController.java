@@ -5,8 +5,6 @@ import com.soldalio.common.core.domain.AjaxResult;
 import com.soldalio.system.domain.AppOpusClassify;
 import com.soldalio.system.service.IAppOpusClassifyService;
 
-import java.util.List;
-
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -26,7 +24,6 @@ public class AppOpusClassifyController extends BaseController {
      */
     @GetMapping("/list")
     public AjaxResult list(AppOpusClassify appOpusClassify) {
-        List<AppOpusClassify> list = appOpusClassifyService.selectAppOpusClassifyList(appOpusClassify);
-        return AjaxResult.success(list);
+        return AjaxResult.success(appOpusClassifyService.selectAppOpusClassifyList(appOpusClassify));
     }
 }

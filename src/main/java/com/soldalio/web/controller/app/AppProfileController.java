@@ -74,10 +74,7 @@ public class AppProfileController extends BaseController
     @GetMapping
     public AjaxResult profile()
     {
-        LoginUser loginUser = getLoginUser();
-        AppUser appUser = loginUser.getAppUser();
-        AjaxResult ajax = AjaxResult.success(appUser);
-        return ajax;
+        return AjaxResult.success(getLoginUser().getAppUser());
     }
 
     /**

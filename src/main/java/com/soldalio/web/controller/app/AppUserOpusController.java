@@ -3,7 +3,6 @@ package com.soldalio.web.controller.app;
 import com.soldalio.common.annotation.Log;
 import com.soldalio.common.core.controller.BaseController;
 import com.soldalio.common.core.domain.AjaxResult;
-import com.soldalio.common.core.domain.model.LoginUser;
 import com.soldalio.common.core.page.TableDataInfo;
 import com.soldalio.common.enums.BusinessType;
 import com.soldalio.common.enums.CommonStatusEnum;
@@ -92,10 +91,9 @@ public class AppUserOpusController extends BaseController
     @PostMapping
     public AjaxResult add(@RequestBody AppUserOpus appUserOpus)
     {
-        LoginUser loginUser = getLoginUser();
         // The owner comes from the login session, overriding any userId in the request body, so a
         // client cannot create works under another user.
-        appUserOpus.setUserId(loginUser.getUserId());
+        appUserOpus.setUserId(getLoginUser().getUserId());
         // The service builds the response itself, unlike edit and remove which wrap a row count
         // with toAjax.
         return appUserOpusService.insertAppUserOpus(appUserOpus);
