@@ -185,7 +185,7 @@ public class AppUserOpusController extends BaseController
         return success(appUserOpusService.addPlayCount(id));
     }
     /**
-     * app查询自己己作品
+     * app查询自己的作品
      */
     @GetMapping("/myOpus")
     public TableDataInfo myOpus(AppUserOpus appUserOpus)
